@@ -1,0 +1,14 @@
+package com.torvolin.house.studio.silver.slots.party777.utils;
+
+import java.util.Date;
+
+public class Random {
+	
+	public static java.util.Random random;
+	
+	static {
+		Date now = new Date();
+		long epoch = now.getTime();
+		random = new java.util.Random(epoch);
+	}
+}
