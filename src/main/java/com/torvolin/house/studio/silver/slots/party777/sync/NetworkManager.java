@@ -1,0 +1,14 @@
+package com.torvolin.house.studio.silver.slots.party777.sync;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkManager {
+	/** Whether the device has a connected network **/
+	public static boolean isConnected(final Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
