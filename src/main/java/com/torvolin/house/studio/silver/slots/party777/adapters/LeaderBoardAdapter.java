@@ -22,10 +22,11 @@ public class LeaderBoardAdapter extends ArrayAdapter<Player> {
 		super(activity, R.layout.row_leaderboard, players);
 		mActivity = activity;
 		// Players come highest score first: rank them and show the session player's own rank
+		final String ownId = Session.getId();
 		for (int i = 0 ; i < players.size() ; i++) {
 			Player player = players.get(i);
 			player.rank = i + 1;
-			if (player.id.equals(Session.getId())) {
+			if (player.id.equals(ownId)) {
 				Dialog.mTxtRank.setText("" + player.rank);
 			}
 		}
