@@ -30,7 +30,7 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
 			AllPlayers allPlayers = new AllPlayers(json);
 			players = allPlayers.getPlayers();
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 		return players;
 	}

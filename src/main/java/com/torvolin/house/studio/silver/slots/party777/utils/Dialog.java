@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -33,6 +34,8 @@ public class Dialog {
 	
 	private Activity mActivity;
 	public static TextView mTxtRank;
+	// The name request last sent, so that a focus loss while it is on its way does not send the name again
+	private RecordAsync mRecordAsync;
 	
 	public Dialog(final Activity activity) {
 		mActivity = activity;
@@ -111,6 +114,7 @@ public class Dialog {
 							// Save the entered player name.
 							final RecordAsync addPlayer = new RecordAsync(mActivity, txtName, editName);
 							addPlayer.execute(editName.getText().toString().trim());
+							mRecordAsync = addPlayer;
 						}
 					}
 		            handled = true;
@@ -162,10 +166,11 @@ public class Dialog {
 							}
 							imm.hideSoftInputFromWindow(editName.getWindowToken(), 0);
 							 
-							if (NetworkManager.isConnected(mActivity)) {
+							if (NetworkManager.isConnected(mActivity) && (mRecordAsync == null || mRecordAsync.getStatus() == AsyncTask.Status.FINISHED)) {
 								// Save the entered player name.
 								final RecordAsync addPlayer = new RecordAsync(mActivity, txtName, editName);
 								addPlayer.execute(editName.getText().toString().trim());
+								mRecordAsync = addPlayer;
 							}
 						}
 					}
