@@ -12,11 +12,13 @@ import com.torvolin.house.studio.silver.slots.party777.utils.Dialog;
 import com.torvolin.house.studio.silver.slots.party777.utils.Session;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
 public class LeaderBoardAdapter extends ArrayAdapter<Player> {
 	private Activity mActivity;
+	private NumberFormat mFormatter = DecimalFormat.getInstance(Locale.US);
 	
 	public LeaderBoardAdapter(final Activity activity, final List<Player> players) {
 		super(activity, R.layout.row_leaderboard, players);
@@ -38,7 +40,7 @@ public class LeaderBoardAdapter extends ArrayAdapter<Player> {
 		Player player = getItem(position);
 		((TextView) view.findViewById(R.id.row_rank)).setText("" + player.rank);
 		((TextView) view.findViewById(R.id.row_name)).setText(player.name);
-		((TextView) view.findViewById(R.id.row_score)).setText(DecimalFormat.getInstance(Locale.US).format(player.score));
+		((TextView) view.findViewById(R.id.row_score)).setText(mFormatter.format(player.score));
 		return view;
 	}
 }
