@@ -59,7 +59,6 @@ public class Dialog {
 		final ListView listPlayer = (ListView) view.findViewById(R.id.list_player);
 		final TextView txtName = (TextView) view.findViewById(R.id.txt_name);
 		final TextView txtScore = (TextView) view.findViewById(R.id.txt_score);
-		mTxtRank = null;
 		mTxtRank = (TextView) view.findViewById(R.id.txt_rank);
 		final EditText editName = (EditText) view.findViewById(R.id.edit_name);
 		
@@ -70,8 +69,7 @@ public class Dialog {
 		}
 		
 		NumberFormat formatter = DecimalFormat.getInstance(Locale.US);
-        String strValue1 = formatter.format(Session.getCredits());
-        txtScore.setText(strValue1);
+        txtScore.setText(formatter.format(Session.getCredits()));
 		
         // Add Listener
         txtName.setOnClickListener(new View.OnClickListener() {
