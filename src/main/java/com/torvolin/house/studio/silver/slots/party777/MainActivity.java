@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 			new RestoreAsync(this).execute();
 		}
 		
-		final TextView txtBet = (TextView) findViewById(R.id.txt_bet);
+		final TextView txtBet = findViewById(R.id.txt_bet);
 		txtBet.setText(Session.getBet() + "");
 		txtBet.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -47,7 +47,7 @@ public class MainActivityTest {
 	@Test
 	public void startsWithBetAndOpensLeaderboard() {
 		start(null);
-		final TextView txtBet = (TextView) mActivity.findViewById(R.id.txt_bet);
+		final TextView txtBet = mActivity.findViewById(R.id.txt_bet);
 		assertEquals("1", txtBet.getText().toString());
 		for (String bet : new String[] {"2", "3", "1"}) {
 			txtBet.performClick();
@@ -66,7 +66,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		runTasks();
 
-		final ListView list = (ListView) dialog.findViewById(R.id.list_player);
+		final ListView list = dialog.findViewById(R.id.list_player);
 		int top = -1, low = -1;
 		for (int i = 0 ; i < list.getAdapter().getCount() ; i++) {
 			final String name = ((Player) list.getAdapter().getItem(i)).name;
@@ -175,7 +175,7 @@ public class MainActivityTest {
 	private Dialog enterName(final String name) {
 		final Dialog dialog = openLeaderboard();
 		dialog.findViewById(R.id.txt_name).performClick();
-		final EditText editName = (EditText) dialog.findViewById(R.id.edit_name);
+		final EditText editName = dialog.findViewById(R.id.edit_name);
 		editName.setText(name);
 		editName.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		runTasks();
