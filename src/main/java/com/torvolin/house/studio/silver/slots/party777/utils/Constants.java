@@ -24,13 +24,13 @@ public class Constants {
 	
 	public static void shuffelItems() {
 		java.util.Random r = new java.util.Random();
-	    Set<Integer> dummy = new LinkedHashSet<Integer>();
-	    while (dummy.size() < items.length) {
-	        Integer str = r.nextInt(items.length);
-	        int swap = items[str];
-	        items[str] = items[dummy.size()];
-	        items[dummy.size()] = swap;
-	        dummy.add(str);
+	    Set<Integer> picked = new LinkedHashSet<Integer>();
+	    while (picked.size() < items.length) {
+	        int index = r.nextInt(items.length);
+	        int swap = items[index];
+	        items[index] = items[picked.size()];
+	        items[picked.size()] = swap;
+	        picked.add(index);
 	    }
 	}
 	
