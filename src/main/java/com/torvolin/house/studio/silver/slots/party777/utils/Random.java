@@ -7,8 +7,6 @@ public class Random {
 	public static java.util.Random random;
 	
 	static {
-		Date now = new Date();
-		long epoch = now.getTime();
-		random = new java.util.Random(epoch);
+		random = new java.util.Random(new Date().getTime());
 	}
 }
